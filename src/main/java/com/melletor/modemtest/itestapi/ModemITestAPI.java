@@ -270,7 +270,7 @@ private ModemITestAPI(){};
 		// Matches a five-digit code such as "46001", the first one in the +COPS reply.
 		Pattern pattern = Pattern.compile("4600[0-3]");
 		String mnc = findStr(pattern, cops);
-		if (null == mnc && times > 0) {
+		if (mnc.isEmpty() && times > 0) {
 			times--;
 			mnc = getMNCId(times, simId);
 		}
@@ -396,7 +396,7 @@ private ModemITestAPI(){};
 	}
 	
 	public boolean ping(String ip ,int pacNum ,  int pacSize){
-		return sendCommand("ExecPing "+pacNum+" "+pacSize,"OK");
+		return sendCommand("ExecPing "+ip+" "+pacNum+" "+pacSize,"OK");
 	}
 	
 	public String getLostPkgRate(){
@@ -752,7 +752,7 @@ private ModemITestAPI(){};
     	return sendCommand("SetLanguage "+type, "ok");
     }
 
-	public String getDeviceVersion() { return null; };
+	public String getDeviceVersion() { return itest.getDeviceVersion(); };
 	
 	public void gcObject() { itest.finish();}
 	
@@ -777,6 +777,7 @@ private ModemITestAPI(){};
 	}
 
 	public void setInterval(int interval) {
+		itest.setInterval(interval);
 	}
 
 
@@ -793,7 +794,7 @@ private ModemITestAPI(){};
 	}
 
 	public long getExpValTime() {
-		return 0;
+		return itest.getExpValTime();
 	}
 	
 	public String getError() {
@@ -807,10 +808,7 @@ private ModemITestAPI(){};
 		itest.sleep(time);
 	}
 	
-	/**
-	 * Returns immediately; a long argument picks this overload, not the int one.
-	 */
 	public void sleep(long time) {
-		
+		itest.sleep(time);
 	}
 }
