@@ -19,14 +19,15 @@ private ModemITestAPI(){};
 
     /**
      * Double-checked locking. Both instance and itest are assigned once, under the class lock, and
-     * the volatile field is what the unlocked first check reads.
+     * the volatile field is what the unlocked first check reads; itest is assigned first, so a
+     * caller that sees instance also sees itest.
      */
     public static ModemITestAPI getInstance(){
     	if (null== instance) {
 	    	synchronized (ModemITestAPI.class) {
 	            if (null== instance) {
-	            	instance = new ModemITestAPI();
 	                itest = ITestApp.newInstance();
+	            	instance = new ModemITestAPI();
 	            }
 	        }
 		}
