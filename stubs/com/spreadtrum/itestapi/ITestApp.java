@@ -14,7 +14,6 @@ import java.util.Date;
 public class ITestApp implements ITestApi {
 
     private int interval = 1;
-    private int caseTimeOut;
     private long expValTime;
     private String error;
 
@@ -89,8 +88,7 @@ public class ITestApp implements ITestApi {
     }
 
     public void setCaseTimeOut(int timeOut) {
-        caseTimeOut = timeOut;
-        log("case time-out " + caseTimeOut + " s");
+        log("case time-out " + timeOut + " s");
     }
 
     public String getCurrentTime() {
