@@ -190,11 +190,10 @@ private ModemITestAPI(){};
 
 	public boolean setDefaultSIM(String type , int simId){
 		String cmd = null;
-		String kind = type;
 		
 		// A null type throws NullPointerException here; unknown names fall to the default branch
 		// and return false without sending.
-		switch (Type.getType(kind.toUpperCase())) {
+		switch (Type.getType(type.toUpperCase())) {
 		case PRIMARY:
 			cmd = "SetLTEPhoneId " + simId;
 			break;
@@ -219,10 +218,9 @@ private ModemITestAPI(){};
 	
 	public String getDefaultSIM(String type){
 		String cmd = null;
-		String kind = type;
 		
 		// VIDEO has no getter, so it lands in default and returns null, as does any unknown name.
-		switch(Type.getType(kind.toUpperCase())){
+		switch(Type.getType(type.toUpperCase())){
 		case PRIMARY:
 			cmd = "GetLTEPhoneId";
 			break;

@@ -49,8 +49,7 @@ public enum NetworkModeType {
      */
     public static NetworkModeType getType(String typeName) {
         try {
-            NetworkModeType type = NetworkModeType.valueOf(typeName);
-            return type;
+            return NetworkModeType.valueOf(typeName);
         } catch (Exception err) {
             return NULL_TYPE;
         }

@@ -2,8 +2,6 @@ package com.melletor.modemtest.itestapi;
 
 import static org.junit.Assert.*;
 
-import com.spreadtrum.itestapi.ITestApi;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -318,7 +316,7 @@ public class ModemITestAPITest {
         assertEquals("Probe: expected OK, got NO", api.getError());
         assertEquals(-1, api.getExpValTime());
         start = System.currentTimeMillis();
-        ((ITestApi) api).sleep(1L);
+        api.sleep(1L);
         assertTrue(System.currentTimeMillis() - start >= 1000);
         api.report("case", "PASS");
         assertTrue(api.getCurrentTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
