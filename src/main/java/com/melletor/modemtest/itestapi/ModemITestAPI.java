@@ -241,8 +241,8 @@ private ModemITestAPI(){};
 	}
 	
 	
-	public boolean setPreferredNetworkType(int param){
-		return sendCommand("SwitchNetworkMode " + param,"OK");
+	public boolean setPreferredNetworkType(int mode){
+		return sendCommand("SwitchNetworkMode " + mode,"OK");
 	}
 	
 	public boolean openLTEMode(){
@@ -348,14 +348,14 @@ private ModemITestAPI(){};
 	}
 
 	public boolean setPrimaryCard(int simId){	
-		int ret = -1;
+		int otherSimId = -1;
 		// Only ids 0 and 1 are accepted, and each maps to the other slot: 0 to 1, 1 to 0.
 		switch (simId) {
 		case 0:
-			ret = 1;
+			otherSimId = 1;
 			break;
 		case 1:
-			ret = 0;
+			otherSimId = 0;
 			break;
 		default:
 			System.out.println("Set sim card error!");
@@ -363,13 +363,13 @@ private ModemITestAPI(){};
 		}
 		// Switches the other slot's SIM off and back on with a 15-unit pause between. Replies to
 		// both switches are not checked.
-		toSwitchSimState(ret, 0);
+		toSwitchSimState(otherSimId, 0);
 		itest.sleep(15L);
-		toSwitchSimState(ret, 1);
+		toSwitchSimState(otherSimId, 1);
 		
 		// Success depends only on the other slot registering within 20 retries.
-		if(! isRegisteredNetwork(ret,20)){
-			System.out.printf("sim %d can't registet network!" , ret);
+		if(! isRegisteredNetwork(otherSimId,20)){
+			System.out.printf("sim %d can't registet network!" , otherSimId);
 			return false;
 		}	
 		return true;
