@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Each job of ModemITestAPI against the console stand-in: the phone's replies go in on System.in,
+ * ModemITestAPI's calls against the console stand-in: the phone's replies go in on System.in,
  * the command lines come out on System.out.
  */
 public class ModemITestAPITest {
